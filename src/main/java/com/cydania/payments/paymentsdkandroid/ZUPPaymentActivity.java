@@ -171,7 +171,7 @@ public class ZUPPaymentActivity extends AppCompatActivity {
                     orderId,
                     expiryMonth,
                     cvv,
-                    amount,
+                    ZUPPaymentActivity.this.amount,
                     cardNumber,
                     cardTypeCode,
                     expiryYear
@@ -212,7 +212,7 @@ public class ZUPPaymentActivity extends AppCompatActivity {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("clientId", clientId);
 
-                paymentApi.makePayment(headers, config).enqueue(new Callback<RedirectResponse>() {
+                paymentApi.initiatePayment(headers, config).enqueue(new Callback<RedirectResponse>() {
                     @Override
                     public void onResponse(Call<RedirectResponse> call, Response<RedirectResponse> response) {
                         payButton.revertAnimation();

@@ -1,26 +1,28 @@
 package com.cydania.payments.paymentsdkandroid.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class OrderRequest {
 
-    @d.c.b.x.c_2("amount")
+    @SerializedName("amount")
     private Double amount;
 
-    @d.c.b.x.c_2("cardNumber")
+    @SerializedName("cardNumber")
     private String cardNumber;
 
-    @d.c.b.x.c_2("cvc")
+    @SerializedName("cvc")
     private String cvc;
 
-    @d.c.b.x.c_2("exMonth")
+    @SerializedName("exMonth")
     private String expMonth;
 
-    @d.c.b.x.c_2("exYear")
+    @SerializedName("exYear")
     private String expYear;
 
-    @d.c.b.x.c_2("cardType")
+    @SerializedName("cardType")
     private String cardType;
 
-    @d.c.b.x.c_2("orderId")
+    @SerializedName("orderId")
     private String orderId;
 
     public OrderRequest(String id, String expMonth, String cvc, Double amount, String cardNumber, String cardType, String expYear) {

@@ -1,8 +1,21 @@
 package com.cydania.payments.paymentsdkandroid.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PaymentConfig {
 
-    public PaymentConfig(String rsaKey, String aesKey, String aesIv) {
+    @SerializedName("encryptedData")
+    private String encryptedData;
 
+    @SerializedName("iv")
+    private String iv;
+
+    @SerializedName("encryptedKey")
+    private String encryptedKey;
+
+    public PaymentConfig(String encryptedData, String iv, String encryptedKey) {
+        this.encryptedData = encryptedData;
+        this.iv = iv;
+        this.encryptedKey = encryptedKey;
     }
 }

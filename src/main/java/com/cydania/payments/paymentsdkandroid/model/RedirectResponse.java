@@ -1,8 +1,10 @@
 package com.cydania.payments.paymentsdkandroid.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RedirectResponse {
 
-    @d.c.b.x.c_2("redirectURL")
+    @SerializedName("redirectURL")
     private String redirectUrl;
 
     public String getRedirectUrl() {

@@ -1,17 +1,18 @@
 package com.cydania.payments.paymentsdkandroid.network;
 
-import j.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    private static m client;
+    private static Retrofit client;
 
     // Builds the shared client on first use.
-    public static m getClient() {
+    public static Retrofit getClient() {
         if (client == null) {
-            m.b_2 builder = new m.b_2();
-            builder.a("http://payments-api.example:8080/card/");
-            builder.a(j.p.a.a_2.a());
-            client = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("http://payments-api.example:8080/card/");
+            builder.addConverterFactory(GsonConverterFactory.create());
+            client = builder.build();
         }
         return client;
     }

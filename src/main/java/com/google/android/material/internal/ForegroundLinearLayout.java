@@ -134,7 +134,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
   @Override
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
     super.onLayout(changed, l, t, r, b);
-    boundsDirty |= changed;
+    boundsDirty = true;
   }
 
   @Override
