@@ -48,10 +48,10 @@ public class ZUPPaymentActivityTest {
         server.stop();
     }
 
-    private ZUPPaymentActivity openWithVisa(String clientSecret) {
-        ZUPPaymentActivity screen = open("merchant-7", clientSecret, "ORD-1", 250.5, null).get();
-        typeCard(screen, "4111111111111111", "122030", "123");
-        return screen;
+    private ActivityController<ZUPPaymentActivity> openWithVisa(String clientSecret) {
+        ActivityController<ZUPPaymentActivity> controller = open("merchant-7", clientSecret, "ORD-1", 250.5, null);
+        typeCard(controller.get(), "4111111111111111", "122030", "123");
+        return controller;
     }
 
     @Test
@@ -106,7 +106,7 @@ public class ZUPPaymentActivityTest {
 
     @Test
     public void payEncryptsTheOrderAndShowsTheBankPage() throws Exception {
-        ZUPPaymentActivity screen = openWithVisa(server.publicKey);
+        ZUPPaymentActivity screen = openWithVisa(server.publicKey).get();
         tapPayAndWait(screen);
 
         assertEquals("merchant-7", server.clientId);
@@ -130,7 +130,7 @@ public class ZUPPaymentActivityTest {
     @Test
     public void approvedPaymentHandsBackSuccessWithTxnIdAndBankRrn() throws Exception {
         server.approvePayments();
-        ZUPPaymentActivity screen = openWithVisa(server.publicKey);
+        ZUPPaymentActivity screen = openWithVisa(server.publicKey).get();
         tapPayAndWait(screen);
         finishBankPage(screen);
 
@@ -146,9 +146,8 @@ public class ZUPPaymentActivityTest {
 
     @Test
     public void otherPagesFinishNothingAndAnUnpaidPaymentHandsBackFailure() throws Exception {
-        ActivityController<ZUPPaymentActivity> controller = open("merchant-7", server.publicKey, "ORD-1", 250.5, null);
+        ActivityController<ZUPPaymentActivity> controller = openWithVisa(server.publicKey);
         ZUPPaymentActivity screen = controller.get();
-        typeCard(screen, "4111111111111111", "122030", "123");
         tapPayAndWait(screen);
         WebView webView = screen.findViewById(R.id.webView1);
 
@@ -169,7 +168,7 @@ public class ZUPPaymentActivityTest {
 
     @Test
     public void clientSecretThatIsNoKeyGivesTheErrorToast() throws Exception {
-        tapPayAndWait(openWithVisa("bm90YWtleQ"));
+        tapPayAndWait(openWithVisa("bm90YWtleQ").get());
         assertTrue(ShadowToast.showedToast("Oh no! Some error occurred!"));
     }
 
@@ -178,7 +177,7 @@ public class ZUPPaymentActivityTest {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         String otherKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
-        ZUPPaymentActivity screen = openWithVisa(otherKey);
+        ZUPPaymentActivity screen = openWithVisa(otherKey).get();
         tapPayAndWait(screen);
 
         assertEquals("Please Retry", ShadowToast.getTextOfLatestToast());
@@ -188,7 +187,7 @@ public class ZUPPaymentActivityTest {
     @Test
     public void unreachableServerBringsTheButtonBack() throws Exception {
         server.stop();
-        ZUPPaymentActivity screen = openWithVisa(server.publicKey);
+        ZUPPaymentActivity screen = openWithVisa(server.publicKey).get();
         tapPayAndWait(screen);
 
         Button pay = screen.findViewById(R.id.buttonTest2);

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundLinearLayoutTest {
     private final Context context =
@@ -122,7 +124,7 @@ public class ForegroundLinearLayoutTest {
 
         long now = SystemClock.uptimeMillis();
         layout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 30, 40, 0));
-        assertTrue(java.util.Arrays.stream(foreground.state).anyMatch(s -> s == android.R.attr.state_pressed));
+        assertTrue(Arrays.stream(foreground.state).anyMatch(s -> s == android.R.attr.state_pressed));
         assertEquals(30f, foreground.hotspotX, 0);
         assertEquals(40f, foreground.hotspotY, 0);
 
