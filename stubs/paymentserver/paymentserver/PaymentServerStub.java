@@ -1,7 +1,8 @@
 /*
- * Stand-in for the payment server, which can't be had here. It listens on 127.0.0.1:8080 (the
- * hosts file beside this folder points payments-api.example and payments.example there), takes
- * the SDK's initiatePayment call and serves the bank page that ends on /card/paymentResponse.
+ * Stand-in for the payment server, which can't be had here. It listens for HTTPS on 127.0.0.1:8080
+ * (the hosts file beside this folder points payments-api.example and payments.example there; its
+ * certificate is in payments.p12, which the test JVM trusts), takes the SDK's initiatePayment call
+ * and serves the bank page that ends on /card/paymentResponse.
  * Like a billing service it answers unpaid unless a test's own call approves.
  */
 package paymentserver;
@@ -9,14 +10,17 @@ package paymentserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Set;
@@ -26,6 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class PaymentServerStub {
     /** The public key, Base64 X.509: what a host app passes as clientSecret. */
@@ -35,7 +41,7 @@ public class PaymentServerStub {
     public volatile String clientId;
 
     private final KeyPair keyPair;
-    private final HttpServer server;
+    private final HttpsServer server;
     private final Set<String> pendingPayments = ConcurrentHashMap.newKeySet();
     private volatile boolean approving;
 
@@ -44,7 +50,17 @@ public class PaymentServerStub {
         generator.initialize(2048);
         keyPair = generator.generateKeyPair();
         publicKey = Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        char[] password = "paymentserver".toCharArray();
+        KeyStore certificate = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream("stubs/paymentserver/payments.p12")) {
+            certificate.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(certificate, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/card/initiatePayment", this::initiatePayment);
         server.createContext("/card/", this::bankPage);
     }

@@ -137,11 +137,11 @@ public class ZUPPaymentActivity extends AppCompatActivity {
             PaymentDetails details = gson.fromJson(cardDetails, PaymentDetails.class);
 
             orderId = details.getOrderId();
-            String cardTypeStr = CardType.forCardNumber(details.getCurrency()).toString();
+            String cardTypeStr = CardType.forCardNumber(details.getCardNumber()).toString();
             mapCardTypeToCode(cardTypeStr);
 
-            cardForm.getCardEditText().setText(details.getCurrency());
-            cardForm.getExpirationDateEditText().setText(details.getMerchantId() + details.getStatus());
+            cardForm.getCardEditText().setText(details.getCardNumber());
+            cardForm.getExpirationDateEditText().setText(details.getExpMonth() + details.getExpYear());
             this.amount = details.getAmount();
         }
 
@@ -163,7 +163,7 @@ public class ZUPPaymentActivity extends AppCompatActivity {
                 String cardNumber = cardForm.getCardNumber();
                 String expiry = cardForm.getExpirationDateEditText().getText().toString();
                 String expiryMonth = expiry.substring(0, 2);
-                String expiryYear = expiry.substring(2, 6);
+                String expiryYear = expiry.substring(2);
                 String cvv = cardForm.getCvv();
                 paymentApi = RetrofitClient.getClient().create(PaymentApi.class);
                 OrderRequest orderRequest = new OrderRequest
@@ -206,6 +206,8 @@ public class ZUPPaymentActivity extends AppCompatActivity {
                     Toast.makeText(ZUPPaymentActivity.this,
                         "Oh no! Some error occurred!",
                         Toast.LENGTH_SHORT).show();
+                    payButton.revertAnimation();
+                    return;
                 }
 
                 PaymentConfig config = new PaymentConfig(encryptedPayload, iv, encryptedAesKey);
@@ -224,7 +226,7 @@ public class ZUPPaymentActivity extends AppCompatActivity {
 
                         redirectUrl= redirectUrl.substring(1);
 
-                        String IPaddress= "http://payments.example";
+                        String IPaddress= "https://payments.example";
                         String Port= "8080";
                         showWebView();
                         String url=IPaddress+":"+Port+"/card/"+redirectUrl;

@@ -73,8 +73,8 @@ public class ZUPPaymentActivityTest {
 
     @Test
     public void cardExtraFillsTheScreenAndTheOrder() throws Exception {
-        String card = "{\"orderId\":\"ORD-CARD\",\"currency\":\"5555555555554444\",\"merchantId\":\"11\","
-            + "\"status\":\"2031\",\"amount\":99.0}";
+        String card = "{\"orderId\":\"ORD-CARD\",\"cardNumber\":\"5555555555554444\",\"expMonth\":\"11\","
+            + "\"expYear\":\"2031\",\"amount\":99.0}";
         ZUPPaymentActivity screen = open("merchant-7", server.publicKey, "ORD-1", 250.5, card).get();
         CardForm form = screen.findViewById(R.id.card_form);
 
@@ -121,10 +121,20 @@ public class ZUPPaymentActivityTest {
 
         WebView webView = screen.findViewById(R.id.webView1);
         assertEquals(View.VISIBLE, webView.getVisibility());
-        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("http://payments.example:8080/card/bank/"));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://payments.example:8080/card/bank/"));
         assertEquals(View.GONE, screen.findViewById(R.id.card_form).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.buttonTest2).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void twoDigitYearExpiryIsSentAsTyped() throws Exception {
+        ZUPPaymentActivity screen = open("merchant-7", server.publicKey, "ORD-1", 250.5, null).get();
+        typeCard(screen, "4111111111111111", "1230", "123");
+        tapPayAndWait(screen);
+
+        assertEquals("12", server.order.get("exMonth").getAsString());
+        assertEquals("30", server.order.get("exYear").getAsString());
     }
 
     @Test

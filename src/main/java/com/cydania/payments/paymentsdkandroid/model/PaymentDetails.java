@@ -1,26 +1,26 @@
 package com.cydania.payments.paymentsdkandroid.model;
 
 public class PaymentDetails {
-    private String merchantId;
-    private String status;
+    private String expMonth;
+    private String expYear;
     private String orderId;
-    private String currency;
+    private String cardNumber;
     private double amount;
 
     public Double getAmount() {
         return amount;
     }
 
-    public String getCurrency() {
-        return currency;
+    public String getCardNumber() {
+        return cardNumber;
     }
 
-    public String getMerchantId() {
-        return merchantId;
+    public String getExpMonth() {
+        return expMonth;
     }
 
-    public String getStatus() {
-        return status;
+    public String getExpYear() {
+        return expYear;
     }
 
     public String getOrderId() {

@@ -10,7 +10,7 @@ public class RetrofitClient {
     public static Retrofit getClient() {
         if (client == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("http://payments-api.example:8080/card/");
+            builder.baseUrl("https://payments-api.example:8080/card/");
             builder.addConverterFactory(GsonConverterFactory.create());
             client = builder.build();
         }
