@@ -18,7 +18,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 
   private final Rect overlayBounds = new Rect();
   private final Rect selfBounds = new Rect();
-  private int foregroundGravity = 119;
+  private int foregroundGravity = Gravity.FILL;
 
   protected boolean foregroundInsidePadding = true;
   boolean boundsDirty = false;
@@ -59,12 +59,9 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
   public void draw(Canvas canvas) {
     super.draw(canvas);
 
-    Drawable shadowDrawable = foreground;
-    if (shadowDrawable != null) {
+    if (foreground != null) {
       if (boundsDirty) {
         boundsDirty = false;
-        final Rect overlayBounds = this.overlayBounds;
-        final Rect selfBounds = this.selfBounds;
         final int w = getRight() - getLeft();
         final int h = getBottom() - getTop();
 
@@ -81,16 +78,16 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 
         Gravity.apply(
             foregroundGravity,
-            shadowDrawable.getIntrinsicWidth(),
-            shadowDrawable.getIntrinsicHeight(),
+            foreground.getIntrinsicWidth(),
+            foreground.getIntrinsicHeight(),
             overlayBounds,
             selfBounds
         );
 
-        shadowDrawable.setBounds(selfBounds);
+        foreground.setBounds(selfBounds);
       }
 
-      shadowDrawable.draw(canvas);
+      foreground.draw(canvas);
     }
 
   }
