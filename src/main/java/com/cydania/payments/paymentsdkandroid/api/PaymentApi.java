@@ -12,5 +12,5 @@ import java.util.Map;
 
 public interface PaymentApi {
     @POST("initiatePayment")
-    Call<RedirectResponse> initiatePayment(@HeaderMap Map<String, String> requestData, @Body PaymentConfig config);
+    Call<RedirectResponse> initiatePayment(@HeaderMap Map<String, String> headers, @Body PaymentConfig config);
 }
